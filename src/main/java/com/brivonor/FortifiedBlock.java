@@ -315,21 +315,21 @@ public class FortifiedBlock extends Block {
 
 
     /**
-     * Here the stored damage value itself counts as hits taken, and the block breaks once damage +
-     * 1 reaches maxHits.
+     * The stored stage maps to hits taken as in applyExplosionHit, so a slab or stair breaks on the
+     * same hit as a full block under the same maxHits.
      */
     public static boolean applyExplosionHitGeneric(ServerLevel level, BlockPos pos, BlockState state, net.minecraft.world.level.block.state.properties.IntegerProperty damageProp) {
         if (!state.m_61138_(damageProp)) return false;
         int dmg = state.m_61143_(damageProp);
         int max = Math.max(1, BrivoNorConfig.maxHits.get());
-        int next = dmg + 1;
+        int next = ((max <= 1) ? dmg : (int) Math.round(dmg * (max - 1) / 4.0)) + 1;
 
         if (next >= max) {
             level.m_46961_(pos, false);
             level.m_46796_(2001, pos, Block.m_49956_(state));
             return true;
         } else {
-            int visual = Math.min(4, (int) Math.round((next / (double) max) * 4.0));
+            int visual = Math.min(4, Math.max(1, (int) Math.ceil(next * 4.0 / (double) max)));
             BlockState ns = state.m_61124_(damageProp, visual);
             level.m_7731_(pos, ns, 3);
             // The crack value is twice the stored stage.

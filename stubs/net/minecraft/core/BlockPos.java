@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's BlockPos, packed into a long as the game does (x 26 bits, z 26, y 12).
+package net.minecraft.core;
+
+import net.minecraft.world.phys.Vec3;
+
+public class BlockPos extends Vec3i {
+
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
+
+    public static BlockPos m_274446_(Vec3 pos) {
+        return new BlockPos((int) Math.floor(pos.x), (int) Math.floor(pos.y), (int) Math.floor(pos.z));
+    }
+
+    public static BlockPos m_122022_(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
+    public long m_121878_() {
+        return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL);
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
+    public BlockPos m_121945_(Direction d) { return m_7918_(d.getStepX(), d.getStepY(), d.getStepZ()); }
+    public BlockPos m_7494_() { return m_121945_(Direction.UP); }
+    public BlockPos m_7495_() { return m_121945_(Direction.DOWN); }
+    public BlockPos m_122012_() { return m_121945_(Direction.NORTH); }
+    public BlockPos m_122019_() { return m_121945_(Direction.SOUTH); }
+    public BlockPos m_122029_() { return m_121945_(Direction.EAST); }
+    public BlockPos m_122024_() { return m_121945_(Direction.WEST); }
+    public BlockPos m_7949_() { return this; }
+}

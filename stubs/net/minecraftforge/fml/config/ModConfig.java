@@ -1,0 +1,24 @@
+// Stand-in for Forge's ModConfig: a config spec, its type and its file name <modid>-<type>.toml.
+package net.minecraftforge.fml.config;
+
+import java.util.Locale;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public class ModConfig {
+    public enum Type { COMMON, CLIENT, SERVER }
+
+    private final Type type;
+    private final ForgeConfigSpec spec;
+    private final String fileName;
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+        this.type = type;
+        this.spec = spec;
+        this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
+    }
+
+    public Type getType() { return type; }
+    public ForgeConfigSpec getSpec() { return spec; }
+    public String getFileName() { return fileName; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge's NetworkRegistry: makes a mod's message channel.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkRegistry {
+    private NetworkRegistry() {}
+
+    /** Both sides run in this one process, so the protocol versions always agree. */
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
+            Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
+        return new SimpleChannel();
+    }
+}
