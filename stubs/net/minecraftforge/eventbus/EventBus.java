@@ -20,15 +20,13 @@ public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
 
     @Override
-    public void register(Object target) {
-        boolean statics = target instanceof Class;
-        Class<?> type = statics ? (Class<?>) target : target.getClass();
+    public void register(Class<?> type) {
         for (Method m : type.getMethods()) {
             SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
-            if (s == null || Modifier.isStatic(m.getModifiers()) != statics) continue;
+            if (s == null || !Modifier.isStatic(m.getModifiers())) continue;
             add(s.priority(), m.getParameterTypes()[0], event -> {
                 try {
-                    m.invoke(statics ? null : target, event);
+                    m.invoke(null, event);
                 } catch (InvocationTargetException e) {
                     throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
                 } catch (IllegalAccessException e) {

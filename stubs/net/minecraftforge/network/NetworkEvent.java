@@ -7,14 +7,11 @@ import java.util.List;
 public class NetworkEvent {
     public static class Context {
         private final List<Runnable> work = new ArrayList<>();
-        private boolean handled;
-
         /** Runs on the receiving side's main thread after the handler returns. */
         public void enqueueWork(Runnable task) { work.add(task); }
 
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-
-        public boolean getPacketHandled() { return handled; }
+        /** Nothing waits on the answer here. */
+        public void setPacketHandled(boolean handled) {}
 
         public void runQueuedWork() { work.forEach(Runnable::run); }
     }

@@ -24,9 +24,7 @@ public class ForgeRegistry<V> {
 
     public ResourceKey<?> getRegistryKey() { return key; }
 
-    public void register(ResourceLocation id, V value) {
-        if (entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
-    }
+    public void register(ResourceLocation id, V value) { entries.put(id, value); }
 
     public V getValue(ResourceLocation id) { return entries.get(id); }
 

@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.texture.SpriteContents;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,6 +34,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 import standin.ModLoader;
 
 /** Jobs 1, 10, 11 and 12: loading, the border on login, the border command, hiding the iron border. */
@@ -60,7 +62,7 @@ class LoadTest {
     void loadRegistersBlocksItemsTabConfigAndSetup() {
         assertEquals(87, ForgeRegistries.BLOCKS.getValues().size());
         assertEquals(87, ForgeRegistries.ITEMS.getValues().size());
-        CreativeModeTab tab = BrivoNor.TAB.get();
+        CreativeModeTab tab = ForgeRegistry.<CreativeModeTab>get(Registries.f_279569_).getValue(new ResourceLocation("brivonor:main"));
         assertEquals("BrivoNor Fortifications", tab.getDisplayName().getString());
         assertSame(BrivoNorBlocks.FORTIFIED_BRICKS.get().m_5456_(), tab.getIconItem().getItem());
         assertEquals(List.copyOf(ForgeRegistries.ITEMS.getValues()), tab.getDisplayItems().stream().map(ItemStack::getItem).toList());

@@ -21,7 +21,4 @@ public class MutableComponent implements Component {
         Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
         return String.format(Language.getInstance().getOrDefault(key), shown);
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

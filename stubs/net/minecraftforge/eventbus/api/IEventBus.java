@@ -4,8 +4,8 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** A Class subscribes its static @SubscribeEvent methods, an object its instance ones. */
-    void register(Object target);
+    /** Subscribes the class's static @SubscribeEvent methods. */
+    void register(Class<?> type);
 
     /** The event type is read from the consumer's type argument. */
     <T> void addListener(Consumer<T> listener);

@@ -42,7 +42,4 @@ public class BlockState {
         next.put(property, value);
         return definition.state(next);
     }
-
-    @Override
-    public String toString() { return owner + "" + values; }
 }

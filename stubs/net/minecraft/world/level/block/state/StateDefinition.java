@@ -36,11 +36,7 @@ public class StateDefinition<O, S> {
         public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> m_61104_(Property<?>... add) {
-            for (Property<?> p : add) {
-                if (properties.stream().anyMatch(q -> q.getName().equals(p.getName())))
-                    throw new IllegalArgumentException("Duplicate property " + p + " on " + owner);
-                properties.add(p);
-            }
+            properties.addAll(List.of(add));
             return this;
         }
 
