@@ -83,5 +83,4 @@ public abstract class Level implements LevelAccessor {
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_46796_(int type, BlockPos pos, int data) {}
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
-
 }
