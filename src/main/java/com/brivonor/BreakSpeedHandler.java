@@ -1,6 +1,5 @@
 package com.brivonor;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -39,7 +38,7 @@ public final class BreakSpeedHandler {
 
         // When the event has no position, the player is treated as unable to quickbreak.
         boolean claimFriendly = event.getPosition().isPresent() && FortifiedBlock.canQuickbreak(
-                event.getEntity(), event.getEntity().m_9236_(), (BlockPos) event.getPosition().get());
+                event.getEntity(), event.getEntity().m_9236_(), event.getPosition().get());
 
         if (claimFriendly) {
             // Never slower than the player's own tool speed.

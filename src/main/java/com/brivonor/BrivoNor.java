@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -40,12 +39,12 @@ public class BrivoNor {
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("main",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.brivonor"))
-                    .m_257737_(() -> new ItemStack((ItemLike) BrivoNorBlocks.FORTIFIED_BRICKS.get()))
+                    .m_257737_(() -> new ItemStack(BrivoNorBlocks.FORTIFIED_BRICKS.get()))
                     .m_257501_((params, out) -> {
                         // Lists every entry of ITEMS, so new fortified items appear in the tab
                         // without changes here.
                         for (RegistryObject<Item> item : BrivoNorBlocks.ITEMS.getEntries()) {
-                            out.m_246326_((ItemLike) item.get());
+                            out.m_246326_(item.get());
                         }
                     })
                     .m_257652_());

@@ -301,7 +301,7 @@ public class FortifiedBlock extends Block {
         }
 
         // remap hitsSoFar into 1..4 visual + crack
-        int visual = Math.min(4, Math.max(1, (int) Math.ceil(hitsSoFar * 4.0 / (double) max)));
+        int visual = Math.min(4, Math.max(1, (int) Math.ceil(hitsSoFar * 4.0 / max)));
         int crack  = Math.min(9, Math.max(1, (hitsSoFar * 9) / max));
 
         BlockState next = state.m_61124_(DAMAGE, visual);
@@ -329,7 +329,7 @@ public class FortifiedBlock extends Block {
             level.m_46796_(2001, pos, Block.m_49956_(state));
             return true;
         } else {
-            int visual = Math.min(4, Math.max(1, (int) Math.ceil(next * 4.0 / (double) max)));
+            int visual = Math.min(4, Math.max(1, (int) Math.ceil(next * 4.0 / max)));
             BlockState ns = state.m_61124_(damageProp, visual);
             level.m_7731_(pos, ns, 3);
             // The crack value is twice the stored stage.
