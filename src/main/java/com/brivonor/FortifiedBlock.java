@@ -25,6 +25,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -164,8 +165,8 @@ public class FortifiedBlock extends Block {
         ItemStack tool = player.m_21205_();
         // A tool that fails both checks gets zero progress, so the block cannot be mined with it.
         // isDiamondTierPick applies the same rule.
-        if (!tool.m_41735_(net.minecraft.world.level.block.Blocks.f_50080_.m_49966_()) &&
-                tool.m_41691_(net.minecraft.world.level.block.Blocks.f_50080_.m_49966_()) < 8.0F) {
+        if (!tool.m_41735_(Blocks.f_50080_.m_49966_()) &&
+                tool.m_41691_(Blocks.f_50080_.m_49966_()) < 8.0F) {
             return 0.0F;
         }
         // The configured time is clamped to at least 1 second, so zero or negative values cannot
@@ -249,8 +250,8 @@ public class FortifiedBlock extends Block {
 
     private static boolean isDiamondTierPick(ItemStack stack) {
         if (stack.m_41619_()) return false;
-        return stack.m_41735_(net.minecraft.world.level.block.Blocks.f_50080_.m_49966_())
-                || stack.m_41691_(net.minecraft.world.level.block.Blocks.f_50080_.m_49966_()) >= 8.0F;
+        return stack.m_41735_(Blocks.f_50080_.m_49966_())
+                || stack.m_41691_(Blocks.f_50080_.m_49966_()) >= 8.0F;
     }
 
     /* ------------------------------------------------------------
@@ -261,11 +262,11 @@ public class FortifiedBlock extends Block {
         Block block   = state.m_60734_();
 
         // Delegate to generic for slabs and stairs
-        if (block instanceof com.brivonor.FortifiedSlabBlock) {
-            return applyExplosionHitGeneric(level, pos, state, com.brivonor.FortifiedSlabBlock.DAMAGE);
+        if (block instanceof FortifiedSlabBlock) {
+            return applyExplosionHitGeneric(level, pos, state, FortifiedSlabBlock.DAMAGE);
         }
-        if (block instanceof com.brivonor.FortifiedStairBlock) {
-            return applyExplosionHitGeneric(level, pos, state, com.brivonor.FortifiedStairBlock.DAMAGE);
+        if (block instanceof FortifiedStairBlock) {
+            return applyExplosionHitGeneric(level, pos, state, FortifiedStairBlock.DAMAGE);
         }
 
         // Full block path below (re-read fresh state)
@@ -283,7 +284,7 @@ public class FortifiedBlock extends Block {
         final int hitsSoFar = hitsTaken + 1;
 
         // record the hit
-        com.brivonor.DamageTracker.markHit(level, pos);
+        DamageTracker.markHit(level, pos);
 
         // With max 5, the hit landing at stage 4 is the fifth, so it breaks the block.
         if (hitsSoFar >= max) {
@@ -318,7 +319,7 @@ public class FortifiedBlock extends Block {
      * The stored stage maps to hits taken as in applyExplosionHit, so a slab or stair breaks on the
      * same hit as a full block under the same maxHits.
      */
-    public static boolean applyExplosionHitGeneric(ServerLevel level, BlockPos pos, BlockState state, net.minecraft.world.level.block.state.properties.IntegerProperty damageProp) {
+    public static boolean applyExplosionHitGeneric(ServerLevel level, BlockPos pos, BlockState state, IntegerProperty damageProp) {
         if (!state.m_61138_(damageProp)) return false;
         int dmg = state.m_61143_(damageProp);
         int max = Math.max(1, BrivoNorConfig.maxHits.get());
@@ -335,7 +336,7 @@ public class FortifiedBlock extends Block {
             // The crack value is twice the stored stage.
             level.m_6801_(pos.hashCode(), pos, visual * 2);
             level.m_7260_(pos, state, ns, 3);
-            com.brivonor.DamageTracker.markHit(level, pos);
+            DamageTracker.markHit(level, pos);
             return false;
         }
     }

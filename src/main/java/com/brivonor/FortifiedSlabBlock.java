@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -37,7 +38,7 @@ public class FortifiedSlabBlock extends SlabBlock {
     /**
      * This is the same object as FortifiedBlock.DAMAGE, so shared code may read either field.
      */
-    public static final net.minecraft.world.level.block.state.properties.IntegerProperty DAMAGE = FortifiedBlock.DAMAGE;
+    public static final IntegerProperty DAMAGE = FortifiedBlock.DAMAGE;
 
     private final Block baseBlock;
 

@@ -24,6 +24,7 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
@@ -38,7 +39,7 @@ public class FortifiedStairBlock extends StairBlock {
     /**
      * This is the same object as FortifiedBlock.DAMAGE, so values stay within 0..4.
      */
-    public static final net.minecraft.world.level.block.state.properties.IntegerProperty DAMAGE = FortifiedBlock.DAMAGE;
+    public static final IntegerProperty DAMAGE = FortifiedBlock.DAMAGE;
 
     private final Block baseBlock;
 

@@ -13,7 +13,7 @@ import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/** Tells clients whether to show the fort's iron border ({@link com.brivonor.BrivoNorConfig#showIronBorder}). */
+/** Tells clients whether to show the fort's iron border ({@link BrivoNorConfig#showIronBorder}). */
 public final class SyncFortBorderPacket {
 
     public final boolean show;
