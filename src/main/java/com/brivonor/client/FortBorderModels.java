@@ -1,5 +1,7 @@
 package com.brivonor.client;
 
+import com.brivonor.BrivoNor;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +30,7 @@ import net.minecraftforge.fml.common.Mod;
  * fortified or fort-edge block is wrapped so that, while the border is switched
  * off, quads textured with iron_block are left out.
  */
-@Mod.EventBusSubscriber(modid = "brivonor", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = BrivoNor.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class FortBorderModels {
 
     private FortBorderModels() {}
@@ -38,7 +40,7 @@ public final class FortBorderModels {
         Map<ResourceLocation, BakedModel> models = event.getModels();
         // Iterates over a copy, so replacing entries in the map cannot disturb the loop.
         for (ResourceLocation key : List.copyOf(models.keySet())) {
-            if (!"brivonor".equals(key.m_135827_())) continue;
+            if (!BrivoNor.MOD_ID.equals(key.m_135827_())) continue;
             String path = key.m_135815_();
             // A substring match anywhere in the path, so item models match too. "fortified_frame"
             // already contains "fortified", so the third test never changes the outcome.

@@ -1,5 +1,7 @@
 package com.brivonor.net;
 
+import com.brivonor.BrivoNor;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -13,7 +15,7 @@ public final class BrivoNorNetwork {
     private static final String PROTOCOL = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("brivonor", "main"),
+            new ResourceLocation(BrivoNor.MOD_ID, "main"),
             () -> PROTOCOL,
             PROTOCOL::equals,
             PROTOCOL::equals);
