@@ -15,9 +15,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  * Tracks when fortified blocks were last hit and heals them when left alone.
  *
  * <ol>
- *   <li><b>Every {@value #FAST} ticks</b>, each tracked block gets its cracking-overlay stage
- *       written from its numeric damage (cleared when the damage is 0).</li>
- *   <li><b>Every {@value #STANDARD} ticks</b>, any tracked block not hit for
+ *   <li><b>Every {@value #CRACK_SYNC_TICKS} ticks</b>, each tracked block gets its cracking-overlay
+ *       stage written from its numeric damage (cleared when the damage is 0).</li>
+ *   <li><b>Every {@value #HEAL_CHECK_TICKS} ticks</b>, any tracked block not hit for
  *       {@code idleHealSeconds} steps back one damage level and its crack stage updates to
  *       match. A block that reaches damage 0 is fully healed and untracked.</li>
  * </ol>
@@ -30,12 +30,12 @@ public final class DamageTracker {
      * The key is the dimension id and the packed position joined by '|'. The value is the game
      * time of the last hit or heal, in ticks. Entries are lost on restart.
      */
-    private static final Map<String, Long> LAST = new HashMap<>();
+    private static final Map<String, Long> LAST_HIT = new HashMap<>();
 
     /** Periodic cadence for the crack sync (every 10s). */
-    private static final int FAST = 200;
+    private static final int CRACK_SYNC_TICKS = 200;
     /** Periodic cadence for the idle heal check (every 30s). */
-    private static final int STANDARD = 600;
+    private static final int HEAL_CHECK_TICKS = 600;
 
     private DamageTracker() {}
 
@@ -48,25 +48,26 @@ public final class DamageTracker {
     /** Record a hit (explosion damage) at {@code pos}, resetting its idle clock. */
     public static void markHit(Level level, BlockPos pos) {
         if (level.m_5776_()) return;
-        LAST.put(key(level, pos), level.m_46467_());
+        LAST_HIT.put(key(level, pos), level.m_46467_());
     }
 
     /** Drop tracking for {@code pos}. */
     public static void clear(Level level, BlockPos pos) {
-        LAST.remove(key(level, pos));
+        LAST_HIT.remove(key(level, pos));
     }
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        // STANDARD is a multiple of FAST, so on every heal tick the crack pass runs first.
+        // HEAL_CHECK_TICKS is a multiple of CRACK_SYNC_TICKS, so on every heal tick the crack pass
+        // runs first.
         int tick = event.getServer().m_129921_();
 
         // (1) Periodic: keep the crack overlay matching the numeric damage.
-        if (tick % FAST == 0) {
-            // Iterates a copy because the loop removes from LAST; removing while iterating LAST
-            // itself would throw ConcurrentModificationException.
-            for (Map.Entry<String, Long> e : new HashMap<>(LAST).entrySet()) {
+        if (tick % CRACK_SYNC_TICKS == 0) {
+            // Iterates a copy because the loop removes from LAST_HIT; removing while iterating
+            // LAST_HIT itself would throw ConcurrentModificationException.
+            for (Map.Entry<String, Long> e : new HashMap<>(LAST_HIT).entrySet()) {
                 String[] parts = e.getKey().split("\\|", 2);
                 if (parts.length != 2) continue;
                 ServerLevel level = findLevel(event, parts[0]);
@@ -77,7 +78,7 @@ public final class DamageTracker {
                 if (!level.m_46749_(pos)) continue;
 
                 BlockState state = level.m_8055_(pos);
-                if (!ExplosionHandler.isFortified(state.m_60734_())) { LAST.remove(e.getKey()); continue; }
+                if (!ExplosionHandler.isFortified(state.m_60734_())) { LAST_HIT.remove(e.getKey()); continue; }
 
                 int dmg = damageOf(state);
                 // Every overlay call for a position uses pos.hashCode() as its id, and these must
@@ -90,11 +91,11 @@ public final class DamageTracker {
             }
         }
 
-        if (tick % STANDARD != 0) return;
+        if (tick % HEAL_CHECK_TICKS != 0) return;
 
         // (2) Periodic: step each idle, damaged block back one damage level.
         long need = BrivoNorConfig.idleHealSeconds.get() * 20L;
-        Iterator<Map.Entry<String, Long>> it = LAST.entrySet().iterator();
+        Iterator<Map.Entry<String, Long>> it = LAST_HIT.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Long> e = it.next();
             String[] parts = e.getKey().split("\\|", 2);
