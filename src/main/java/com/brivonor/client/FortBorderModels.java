@@ -42,9 +42,8 @@ public final class FortBorderModels {
         for (ResourceLocation key : List.copyOf(models.keySet())) {
             if (!BrivoNor.MOD_ID.equals(key.m_135827_())) continue;
             String path = key.m_135815_();
-            // A substring match anywhere in the path, so item models match too. "fortified_frame"
-            // already contains "fortified", so the third test never changes the outcome.
-            if (!path.contains("fortified") && !path.contains("fort_edge") && !path.contains("fortified_frame")) continue;
+            // A substring match anywhere in the path, so item models match too.
+            if (!path.contains("fortified") && !path.contains("fort_edge")) continue;
             BakedModel original = models.get(key);
             if (original == null) continue;
             // Wrapped once per bake. showBorder is read each time quads are requested, so a toggle
