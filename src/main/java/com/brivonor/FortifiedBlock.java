@@ -280,7 +280,7 @@ public class FortifiedBlock extends Block {
         final int stage = state.m_61143_(DAMAGE); // 0..4 visuals
 
         // MAP STAGE -> HITS (hidden)
-        final int hitsTaken = (max <= 1) ? stage : (int) Math.round(stage * (max - 1) / 4.0);
+        final int hitsTaken = hitsTaken(stage, max);
         final int hitsSoFar = hitsTaken + 1;
 
         // record the hit
@@ -302,7 +302,7 @@ public class FortifiedBlock extends Block {
         }
 
         // remap hitsSoFar into 1..4 visual + crack
-        int visual = Math.min(4, Math.max(1, (int) Math.ceil(hitsSoFar * 4.0 / max)));
+        int visual = visualStage(hitsSoFar, max);
         int crack  = Math.min(9, Math.max(1, (hitsSoFar * 9) / max));
 
         BlockState next = state.m_61124_(DAMAGE, visual);
@@ -323,14 +323,14 @@ public class FortifiedBlock extends Block {
         if (!state.m_61138_(damageProp)) return false;
         int dmg = state.m_61143_(damageProp);
         int max = Math.max(1, BrivoNorConfig.maxHits.get());
-        int next = ((max <= 1) ? dmg : (int) Math.round(dmg * (max - 1) / 4.0)) + 1;
+        int next = hitsTaken(dmg, max) + 1;
 
         if (next >= max) {
             level.m_46961_(pos, false);
             level.m_46796_(2001, pos, Block.m_49956_(state));
             return true;
         } else {
-            int visual = Math.min(4, Math.max(1, (int) Math.ceil(next * 4.0 / max)));
+            int visual = visualStage(next, max);
             BlockState ns = state.m_61124_(damageProp, visual);
             level.m_7731_(pos, ns, 3);
             // The crack value is twice the stored stage.
@@ -339,6 +339,16 @@ public class FortifiedBlock extends Block {
             DamageTracker.markHit(level, pos);
             return false;
         }
+    }
+
+    /** Hits taken by a block whose stored stage (0..4) is {@code stage}, under maxHits {@code max}. */
+    private static int hitsTaken(int stage, int max) {
+        return (max <= 1) ? stage : (int) Math.round(stage * (max - 1) / 4.0);
+    }
+
+    /** The stored stage (1..4) shown after {@code hits} of {@code max} hits. */
+    private static int visualStage(int hits, int max) {
+        return Math.min(4, Math.max(1, (int) Math.ceil(hits * 4.0 / max)));
     }
 
     /* ------------------------------------------------------------
