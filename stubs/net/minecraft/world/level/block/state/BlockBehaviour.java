@@ -50,7 +50,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         float destroyTime;
-        float explosionResistance;
         boolean requiresCorrectToolForDrops;
 
         public static Properties m_284310_() { return new Properties(); }
@@ -58,14 +57,13 @@ public abstract class BlockBehaviour {
         public static Properties m_60926_(BlockBehaviour block) {
             Properties p = new Properties();
             p.destroyTime = block.properties.destroyTime;
-            p.explosionResistance = block.properties.explosionResistance;
             p.requiresCorrectToolForDrops = block.properties.requiresCorrectToolForDrops;
             return p;
         }
 
+        /** Explosion resistance is not kept: the stand-in's explosions list every block in their radius. */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
