@@ -75,8 +75,8 @@ public class FortifiedSlabBlock extends SlabBlock {
 
     @Override
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
-        // Always one slab item, with damage not carried over.
-        return Collections.singletonList(new ItemStack(this));
+        // One slab item, or two for a double slab, with damage not carried over.
+        return Collections.singletonList(new ItemStack(this, state.m_61143_(f_56353_) == SlabType.DOUBLE ? 2 : 1));
     }
 
     /* Repair with iron ingot */

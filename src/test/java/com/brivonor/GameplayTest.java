@@ -26,7 +26,9 @@ import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -92,6 +94,8 @@ class GameplayTest {
             assertSame(block.m_5456_(), drops.get(0).getItem());
             assertEquals(1, drops.get(0).getCount());
         }
+        BlockState doubleSlab = slab.m_49966_().m_61124_(SlabBlock.f_56353_, SlabType.DOUBLE);
+        assertEquals(2, slab.m_49635_(doubleSlab, new LootParams.Builder()).get(0).getCount(), "a double slab drops both");
     }
 
     @Test
