@@ -22,7 +22,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  *       match. A block that reaches damage 0 is fully healed and untracked.</li>
  * </ol>
  *
- * <p>Keyed by {@code (dimension, pos)}; last-hit times are kept in memory only.
+ * <p>Keyed by {@code (dimension, pos)}; last-hit times and hit counts are kept in memory only.
  */
 public final class DamageTracker {
 
@@ -31,6 +31,9 @@ public final class DamageTracker {
      * time of the last hit or heal, in ticks. Entries are lost on restart.
      */
     private static final Map<String, Long> LAST_HIT = new HashMap<>();
+
+    /** Explosion hits taken at each key since the block was intact. Also lost on restart. */
+    private static final Map<String, Integer> HITS = new HashMap<>();
 
     /** Periodic cadence for the crack sync (every 10s). */
     private static final int CRACK_SYNC_TICKS = 200;
@@ -51,9 +54,21 @@ public final class DamageTracker {
         LAST_HIT.put(key(level, pos), level.m_46467_());
     }
 
+    /** Record a hit at {@code pos} that brings its hits taken to {@code hits}. */
+    public static void markHit(Level level, BlockPos pos, int hits) {
+        markHit(level, pos);
+        if (!level.m_5776_()) HITS.put(key(level, pos), hits);
+    }
+
+    /** Hits recorded at {@code pos}, or -1 if none are. */
+    public static int hits(Level level, BlockPos pos) {
+        return HITS.getOrDefault(key(level, pos), -1);
+    }
+
     /** Drop tracking for {@code pos}. */
     public static void clear(Level level, BlockPos pos) {
         LAST_HIT.remove(key(level, pos));
+        HITS.remove(key(level, pos));
     }
 
     @SubscribeEvent

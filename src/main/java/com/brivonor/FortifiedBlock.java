@@ -280,11 +280,11 @@ public class FortifiedBlock extends Block {
         final int stage = state.m_61143_(DAMAGE); // 0..4 visuals
 
         // MAP STAGE -> HITS (hidden)
-        final int hitsTaken = hitsTaken(stage, max);
+        final int hitsTaken = hitsTaken(level, pos, stage, max);
         final int hitsSoFar = hitsTaken + 1;
 
         // record the hit
-        DamageTracker.markHit(level, pos);
+        DamageTracker.markHit(level, pos, hitsSoFar);
 
         // With max 5, the hit landing at stage 4 is the fifth, so it breaks the block.
         if (hitsSoFar >= max) {
@@ -323,7 +323,7 @@ public class FortifiedBlock extends Block {
         if (!state.m_61138_(damageProp)) return false;
         int dmg = state.m_61143_(damageProp);
         int max = Math.max(1, BrivoNorConfig.maxHits.get());
-        int next = hitsTaken(dmg, max) + 1;
+        int next = hitsTaken(level, pos, dmg, max) + 1;
 
         if (next >= max) {
             level.m_46961_(pos, false);
@@ -336,13 +336,20 @@ public class FortifiedBlock extends Block {
             // The crack value is twice the stored stage.
             level.m_6801_(pos.hashCode(), pos, visual * 2);
             level.m_7260_(pos, state, ns, 3);
-            DamageTracker.markHit(level, pos);
+            DamageTracker.markHit(level, pos, next);
             return false;
         }
     }
 
-    /** Hits taken by a block whose stored stage (0..4) is {@code stage}, under maxHits {@code max}. */
-    private static int hitsTaken(int stage, int max) {
+    /**
+     * Hits taken by the block at {@code pos} whose stored stage (0..4) is {@code stage}, under
+     * maxHits {@code max}. Four stages can't count more than four hits, so the count DamageTracker
+     * recorded is used while it still shows as this stage; after a heal, repair or restart the
+     * count is read back from the stage.
+     */
+    private static int hitsTaken(Level level, BlockPos pos, int stage, int max) {
+        int hits = DamageTracker.hits(level, pos);
+        if (hits >= 0 && visualStage(hits, max) == stage) return hits;
         return (max <= 1) ? stage : (int) Math.round(stage * (max - 1) / 4.0);
     }
 

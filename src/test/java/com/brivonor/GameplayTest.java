@@ -208,6 +208,17 @@ class GameplayTest {
         }
         explode(centre, 2.0F);
         for (BlockPos p : spots) assertSame(Blocks.AIR, level.m_8055_(p).m_60734_());
+
+        BrivoNorConfig.maxHits.set(10);
+        try {
+            for (int i = 0; i < 3; i++) place(level, blocks.get(i), spots.get(i));
+            for (int hit = 1; hit < 10; hit++) explode(centre, 2.0F);
+            for (BlockPos p : spots) assertEquals(4, damage(p), "maxHits 10: standing after nine hits");
+            explode(centre, 2.0F);
+            for (BlockPos p : spots) assertSame(Blocks.AIR, level.m_8055_(p).m_60734_());
+        } finally {
+            BrivoNorConfig.maxHits.set(5);
+        }
     }
 
     static void ticks(int n) {
