@@ -328,6 +328,8 @@ public class FortifiedBlock extends Block {
         if (next >= max) {
             level.m_46961_(pos, false);
             level.m_46796_(2001, pos, Block.m_49956_(state));
+            DamageTracker.clear(level, pos);
+            level.m_6801_(pos.hashCode(), pos, -1);
             return true;
         } else {
             int visual = visualStage(next, max);
